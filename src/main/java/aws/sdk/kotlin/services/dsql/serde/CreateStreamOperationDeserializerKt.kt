@@ -25,7 +25,7 @@ import aws.smithy.kotlin.runtime.time.TimestampFormat
 internal fun throwCreateStreamError(
     context: ExecutionContext,
     call: HttpCall,
-    payload: ByteArray,
+    payload: ByteArray?,
 ): Nothing {
     // The response body was consumed to get payload, so a copy carrying those bytes is rebuilt;
     // deserializers and error metadata read the body from wrappedCall.

@@ -4,6 +4,7 @@ import aws.sdk.kotlin.services.dsql.model.ListClustersRequest
 import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
@@ -15,7 +16,7 @@ class ListClustersOperationSerializer : HttpSerializer.NonStreaming<ListClusters
         builder.url {
             path.encoded = "/cluster"
             // The values are given decoded and encoded here with SmithyLabel rules.
-            parameters.decodedParameters(PercentEncoding.SmithyLabel) {
+            parameters.decodedParameters(PercentEncoding.smithyLabel) {
                 // Optional query parameters are sent only when set. An unset value leaves its
                 // parameter out of the query.
                 if (input.maxResults != null) add("max-results", input.maxResults.toString())

@@ -4,6 +4,7 @@ import aws.sdk.kotlin.services.dsql.model.ListStreamsRequest
 import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
@@ -16,16 +17,16 @@ class ListStreamsOperationSerializer : HttpSerializer.NonStreaming<ListStreamsRe
             // The path is "/stream/{clusterIdentifier}". The identifier is label-encoded so it
             // stays a single path segment.
             path.encodedSegments {
-                add(PercentEncoding.Path.encode("stream"))
+                add(PercentEncoding.path.encode("stream"))
                 // A null clusterIdentifier throws IllegalArgumentException before any request is
                 // built.
                 requireNotNull(input.clusterIdentifier) { "clusterIdentifier is bound to the URI and must not be null" }.let {
-                    add(PercentEncoding.SmithyLabel.encode(it))
+                    add(PercentEncoding.smithyLabel.encode(it))
                 }
             }
             // Optional query parameters are sent only when set. An unset value leaves its
             // parameter out of the query.
-            parameters.decodedParameters(PercentEncoding.SmithyLabel) {
+            parameters.decodedParameters(PercentEncoding.smithyLabel) {
                 if (input.maxResults != null) add("max-results", input.maxResults.toString())
                 if (input.nextToken != null) add("next-token", input.nextToken)
             }

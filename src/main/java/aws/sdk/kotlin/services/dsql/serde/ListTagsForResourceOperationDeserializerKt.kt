@@ -30,7 +30,7 @@ internal fun throwListTagsForResourceError(context: ExecutionContext, call: Http
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         throw DsqlException("Failed to parse response as 'restJson1' error", ex).also {
-            it.setAseErrorMetadata(wrappedCall.response)
+            setAseErrorMetadata(it, wrappedCall.response, null)
         }
     }
     
@@ -46,7 +46,7 @@ internal fun throwListTagsForResourceError(context: ExecutionContext, call: Http
     }
 
     // Metadata is set after the match so every branch, the fallback included, carries it.
-    ex.setAseErrorMetadata(wrappedCall.response, errorDetails)
+    setAseErrorMetadata(ex, wrappedCall.response, errorDetails)
     throw ex
 }
 

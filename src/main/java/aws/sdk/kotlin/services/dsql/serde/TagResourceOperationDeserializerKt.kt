@@ -21,7 +21,7 @@ internal fun throwTagResourceError(
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         throw DsqlException("Failed to parse response as 'restJson1' error", ex)
-            .also { it.setAseErrorMetadata(wrappedCall.response, null) }
+            .also { setAseErrorMetadata(it, wrappedCall.response, null) }
     }
 
     // Codes must match exactly. Any other code becomes a generic DsqlException carrying the parsed
@@ -37,5 +37,5 @@ internal fun throwTagResourceError(
     }
 
     // Metadata is attached whichever branch built the exception.
-    throw e.apply { setAseErrorMetadata(wrappedResponse, errorDetails) }
+    throw e.apply { setAseErrorMetadata(this, wrappedResponse, errorDetails) }
 }

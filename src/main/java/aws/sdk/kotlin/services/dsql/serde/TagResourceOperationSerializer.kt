@@ -20,8 +20,8 @@ internal class TagResourceOperationSerializer : HttpSerializer.NonStreaming<TagR
             path.encodedSegments {
                 // The resulting path is /tags/{resourceArn}, and the ARN is encoded as one label
                 // segment.
-                add(PercentEncoding.Path.encode("tags"))
-                add(PercentEncoding.SmithyLabel.encode(input.resourceArn))
+                add(PercentEncoding.path.encode("tags"))
+                add(PercentEncoding.smithyLabel.encode(input.resourceArn))
             }
         }
 
