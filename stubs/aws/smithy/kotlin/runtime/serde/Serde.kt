@@ -6,7 +6,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.Instant
 import aws.smithy.kotlin.runtime.time.TimestampFormat
 
-public enum class SerialKind { Boolean, Integer, String, Enum, Timestamp, List, Map, Struct }
+public enum class SerialKind { Boolean, String, Enum, Timestamp, List, Map, Struct }
 
 public class SdkFieldDescriptor(public val kind: SerialKind, public val serialName: JsonSerialName) {
     /**
@@ -83,7 +83,6 @@ public interface Deserializer {
     public interface PrimitiveDeserializer {
         public fun deserializeString(): String
         public fun deserializeBoolean(): Boolean
-        public fun deserializeInt(): Int
         public fun deserializeInstant(format: TimestampFormat): Instant
     }
 

@@ -118,11 +118,6 @@ public class JsonDeserializer(payload: ByteArray) : Deserializer, Deserializer.E
 
     override fun deserializeBoolean(): Boolean = expect(JsonToken.VALUE_TRUE, JsonToken.VALUE_FALSE) == JsonToken.VALUE_TRUE
 
-    override fun deserializeInt(): Int {
-        expect(JsonToken.VALUE_NUMBER_INT)
-        return parser.intValue
-    }
-
     override fun deserializeInstant(format: TimestampFormat): Instant {
         expect(JsonToken.VALUE_NUMBER_INT, JsonToken.VALUE_NUMBER_FLOAT)
         val seconds = parser.decimalValue

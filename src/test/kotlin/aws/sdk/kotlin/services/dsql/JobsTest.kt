@@ -60,9 +60,9 @@ open class StandInTest {
     @AfterEach
     fun stop() = service.stop()
 
-    suspend fun createStream(name: String): CreateStreamResponse = client.createStream(
+    suspend fun createStream(name: String, cluster: String = FIRST): CreateStreamResponse = client.createStream(
         CreateStreamRequest {
-            clusterIdentifier = FIRST
+            clusterIdentifier = cluster
             format = StreamFormat.Json
             tags = mapOf("feed" to name)
             targetDefinition = TargetDefinition.Kinesis(

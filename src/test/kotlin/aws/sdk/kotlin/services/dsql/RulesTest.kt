@@ -94,12 +94,24 @@ class RulesTest : StandInTest() {
         val internal = thrown("{\"message\":\"oops\"}", "X-Amzn-ErrorType" to "InternalServerException", "Retry-After" to "7")
         assertEquals(7, (internal as InternalServerException).retryAfterSeconds)
 
-        val missing = assertThrows<ResourceNotFoundException> {
-            runBlocking { client.getStream(GetStreamRequest { clusterIdentifier = FIRST; streamIdentifier = "nostream" }) }
+        val unknownArn = "$ARN/stream/nostream"
+        val notFound = listOf<suspend () -> Any>(
+            { client.getStream(GetStreamRequest { clusterIdentifier = FIRST; streamIdentifier = "nostream" }) },
+            { client.listStreams(ListStreamsRequest { clusterIdentifier = "nocluster" }) },
+            { createStream("orders", "nocluster") },
+            { client.getCluster(GetClusterRequest { identifier = "nocluster" }) },
+            { client.updateCluster(UpdateClusterRequest { identifier = "nocluster" }) },
+            { client.getClusterPolicy(GetClusterPolicyRequest { identifier = FIRST }) },
+            { client.putClusterPolicy(PutClusterPolicyRequest { identifier = "nocluster"; policy = "{}" }) },
+            { client.tagResource(TagResourceRequest { resourceArn = unknownArn; tags = mapOf("a" to "b") }) },
+            { client.untagResource(UntagResourceRequest { resourceArn = unknownArn; tagKeys = listOf("a") }) },
+            { client.listTagsForResource(ListTagsForResourceRequest { resourceArn = unknownArn }) },
+        )
+        for (send in notFound) {
+            val missing = assertThrows<ResourceNotFoundException> { runBlocking { send() } }
+            assertEquals("ResourceNotFoundException", missing.sdkErrorMetadata.errorCode)
+            assertTrue(missing.message!!.isNotBlank())
         }
-        assertEquals("ResourceNotFoundException", missing.sdkErrorMetadata.errorCode)
-        assertTrue(missing.message!!.contains("nostream"))
-        assertThrows<ResourceNotFoundException> { runBlocking { client.getClusterPolicy(GetClusterPolicyRequest { identifier = FIRST }) } }
         assertThrows<ValidationException> { runBlocking { client.putClusterPolicy(PutClusterPolicyRequest { identifier = FIRST }) } }
         assertThrows<ValidationException> { runBlocking { client.createStream(CreateStreamRequest { clusterIdentifier = FIRST }) } }
     }
