@@ -13,21 +13,21 @@ import aws.smithy.kotlin.runtime.serde.serializeStruct
  * be an empty object.
  */
 fun serializeLinkedClusterPropertiesDocument(serializer: Serializer, input: LinkedClusterProperties) {
-    val objKey0SdkFieldDescriptor = SdkFieldDescriptor(SerialKind.Boolean, JsonSerialName("deletionProtectionEnabled"))
-    val objKey1MapSdkFieldDescriptor = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("tags"))
+    val DELETIONPROTECTIONENABLED_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Boolean, JsonSerialName("deletionProtectionEnabled"))
+    val TAGS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("tags"))
     // Both field descriptors are registered on the object descriptor here before serializeStruct
     // writes any of them.
-    val objectKey = SdkObjectDescriptor.build {
-        field(objKey0SdkFieldDescriptor)
-        field(objKey1MapSdkFieldDescriptor)
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(DELETIONPROTECTIONENABLED_DESCRIPTOR)
+        field(TAGS_DESCRIPTOR)
     }
-    serializer.serializeStruct(objectKey) {
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
         // Written only when it differs from the default of true
-        if (input.deletionProtectionEnabled != true) field(objKey0SdkFieldDescriptor, input.deletionProtectionEnabled)
+        if (input.deletionProtectionEnabled != true) field(DELETIONPROTECTIONENABLED_DESCRIPTOR, input.deletionProtectionEnabled)
         // A null tags map leaves out the "tags" key instead of writing null. An empty map still
         // writes an empty object.
         input.tags?.let {
-            mapField(objKey1MapSdkFieldDescriptor) {
+            mapField(TAGS_DESCRIPTOR) {
                 // Entries are written in the map's own iteration order.
                 it.forEach { (key, value) ->
                     entry(key, value)

@@ -43,8 +43,8 @@ internal fun serializeCreateStreamOperationBody(context: ExecutionContext, input
 		// An empty, non-null tags map is still written, as an empty JSON object.
 		input.tags?.let { m0 ->
             mapField(TAGS_DESCRIPTOR) {
-                for ((key0, value1) in m0) {
-                    entry(key0, value1)
+                for ((key0, value0) in m0) {
+                    entry(key0, value0)
                 }
             }
         }

@@ -15,7 +15,7 @@ class ListClustersOperationSerializer : HttpSerializer.NonStreaming<ListClusters
 
         builder.url {
             path.encoded = "/cluster"
-            // The values are given decoded and encoded here with SmithyLabel rules.
+            // The values are given decoded and encoded here with smithyLabel rules.
             parameters.decodedParameters(PercentEncoding.smithyLabel) {
                 // Optional query parameters are sent only when set. An unset value leaves its
                 // parameter out of the query.

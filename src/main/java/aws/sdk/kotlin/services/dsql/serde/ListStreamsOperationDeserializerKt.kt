@@ -30,10 +30,10 @@ internal fun throwListStreamsError(context: ExecutionContext, call: HttpCall, pa
     } catch (ex: Exception) {
         // encountered an error while parsing the error response itself, wrap it and throw
 
-        val cause = DsqlException("Failed to parse response as 'restJson1' error", cause = ex)
+        val err = DsqlException("Failed to parse response as 'restJson1' error", cause = ex)
         // No error details exist at this point, so only the response is recorded on the exception.
-        setAseErrorMetadata(cause, wrappedCall.response, null)
-        throw cause
+        setAseErrorMetadata(err, wrappedCall.response, null)
+        throw err
     }
 
     // The code read from the headers or body selects the exception type. Codes not listed here

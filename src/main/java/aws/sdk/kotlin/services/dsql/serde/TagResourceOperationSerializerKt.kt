@@ -21,8 +21,8 @@ internal fun serializeTagResourceOperationBody(context: ExecutionContext, input:
     serializer.serializeStruct(OBJ_DESCRIPTOR) {
         input.tags?.let { m0 ->
             mapField(TAGS_DESCRIPTOR) {
-                for ((key0, value1) in m0) {
-                    entry(key0, value1)
+                for ((key0, value0) in m0) {
+                    entry(key0, value0)
                 }
             }
         }
