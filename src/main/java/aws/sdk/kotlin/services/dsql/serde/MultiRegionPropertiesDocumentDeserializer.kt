@@ -1,5 +1,3 @@
-@file:JvmName("MultiRegionPropertiesDocumentDeserializerKt")
-
 package aws.sdk.kotlin.services.dsql.serde
 
 import aws.sdk.kotlin.services.dsql.model.MultiRegionProperties
