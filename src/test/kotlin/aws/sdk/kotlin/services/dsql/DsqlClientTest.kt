@@ -75,7 +75,7 @@ open class StandInTest {
     )
 }
 
-class JobsTest : StandInTest() {
+class DsqlClientTest : StandInTest() {
     @Test
     fun createStream(): Unit = runBlocking {
         val streams = listOf(createStream("orders"), createStream("audit"))
